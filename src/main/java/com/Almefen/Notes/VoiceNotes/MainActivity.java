@@ -175,7 +175,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                 // Stores the tapped text and position before the dialog opens, because copy,
                 // share, delete and edit all read these fields.
                 ShowNotesOptions();
-                analyticsClass.sendEventAnalytics("Notes Option", "Tapped");
+                analyticsClass.sendEventAnalytics("Notes_Option", "Tapped");
             }
         });
 
@@ -183,7 +183,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
             @Override
             public void onClick(View view) {
                 AddNotesPressed();
-                analyticsClass.sendEventAnalytics("Add notes", "Tapped");
+                analyticsClass.sendEventAnalytics("Add_notes", "Tapped");
             }
         });
     }
@@ -529,11 +529,9 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         int id = allnoteslist.get(position).getId();
         allnoteslist.get(position).setText(edittext_value);
         String update_value = allnoteslist.get(position).getText().toString();
-        // Each single quote is doubled, as SQL string literals require, so "it's" is stored as
-        // "it''s". The in-memory item keeps the undoubled text.
-        String new_Values_update = update_value.replaceAll("'", "''");
+        // DBHelper passes the text as a parameter, so it is stored exactly as typed, quotes included.
         DBHelper helper = new DBHelper(MainActivity.this);
-        helper.Update(id, new_Values_update);
+        helper.Update(id, update_value);
         AllNotes();
         sort = allnoteslist;
         Collections.reverse(sort);
