@@ -20,6 +20,7 @@ public class MaterialShowcaseView extends FrameLayout {
     private final TextView contentTextView;
     private final TextView dismissTextView;
     private final int[] location = new int[2];
+    private final int[] ownLocation = new int[2];
     private View target;
     private Runnable onDismissed;
 
@@ -69,7 +70,6 @@ public class MaterialShowcaseView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.argb(200, 0, 0, 0));
-        int[] ownLocation = new int[2];
         getLocationInWindow(ownLocation);
         target.getLocationInWindow(location);
         float left = location[0] - ownLocation[0];

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 
@@ -52,7 +53,7 @@ public class VoiceNotesTest {
         assertEquals("MIC ON and Listening Voice", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getPackageName(), shadowOf(recognizer).getLastRecognizerIntent()
-                .getStringExtra("calling_package"));
+                .getStringExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE));
         recognize(recognizer, "hello there", "hello bear");
         recognize(recognizer, "second thought");
         ArrayList<DataStore> stored = new DBHelper(main).AllNotes();
