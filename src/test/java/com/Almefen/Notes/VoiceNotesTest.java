@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,21 @@ public class VoiceNotesTest {
         mic.performClick();
         assertEquals("MIC OFF", ShadowToast.getTextOfLatestToast());
         assertFalse(listensWithin(recognizer, Duration.ofSeconds(15)));
+        recognize(recognizer, "said before MIC OFF");
+        assertTrue(shadowOf(recognizer).isDestroyed());
+    }
+
+    @Test
+    public void leavingTheAppStopsListeningUntilItReturns() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        controller.get().findViewById(R.id.voiceview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+        controller.pause().stop();
+        assertFalse(listensWithin(recognizer, Duration.ofSeconds(15)));
+        controller.start().resume();
+        assertTrue(listensWithin(recognizer, Duration.ofSeconds(5)));
     }
 
     @Test

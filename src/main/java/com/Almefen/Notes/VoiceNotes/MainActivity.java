@@ -77,7 +77,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     private Intent mSpeechRecognizerIntent;
     private boolean mIsRecording = false;
     /**
-     * Written by SpeechRecognitionListener callbacks and read by the restart runnable.
+     * Written by SpeechRecognitionListener callbacks and onPause, and read by the restart runnable.
      */
     private boolean IsSttActive;
     private String content;
@@ -231,6 +231,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
             Toast toast = Toast.makeText(this, "MIC ON and Listening Voice", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
+            mIsRecording = true;
             handler.post(runnable);
         }
     }
@@ -241,7 +242,8 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // This stops future restarts only. A listening session already running is not cancelled
-        // here.
+        // here, but its result no longer restarts listening.
+        mIsRecording = false;
         handler.removeCallbacks(runnable);
     }
 
@@ -292,7 +294,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
             }
 
             // The runnable reposts itself unconditionally. Only removeCallbacks stops it, which
-            // onRecordFinish, onDestroy, copy and share all do.
+            // onRecordFinish, onPause, onDestroy, copy and share all do.
             handler.postDelayed(runnable, 5000);
         }
     };
@@ -365,9 +367,11 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                     notesadapter = new Adapter(getApplicationContext(), allnoteslist);
                     lv.setAdapter(notesadapter);
                 }
-                // Listening is restarted at once, without waiting up to five seconds for the next
-                // runnable tick.
-                mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
+                // While the mic is on, listening is restarted at once, without waiting up to five
+                // seconds for the next runnable tick.
+                if (mIsRecording) {
+                    mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -472,6 +476,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     @SuppressWarnings("deprecation")
     public void CopyingTextToclipboard() {
         // Stops the five-second restart loop. It resumes only on the next onRecordStart.
+        mIsRecording = false;
         handler.removeCallbacks(runnable);
         setClipboard(getApplicationContext(), lv_item_value);
     }
@@ -495,6 +500,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     }
 
     public void ShareText() {
+        mIsRecording = false;
         handler.removeCallbacks(runnable);
         try {
             Intent share = new Intent();
@@ -613,6 +619,15 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         // Re-applied on every pause and resume so the layout shrinks above the keyboard instead of
         // being covered.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // Leaving the screen stops the restart loop and the running session, which frees the
+        // mic; onResume starts the loop again while the mic is on.
+        handler.removeCallbacks(runnable);
+        try {
+            mSpeechRecognizer.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        IsSttActive = false;
         super.onPause();
     }
 
@@ -620,6 +635,9 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     public void onResume() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         super.onResume();
+        if (mIsRecording) {
+            handler.post(runnable);
+        }
     }
 
     public void hidekeyboard() {

@@ -20,6 +20,7 @@ public class SplashScreen extends Activity {
     public InterstitialAd interstitialAd;
 
     public AdRequest adRequest;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class SplashScreen extends Activity {
         intent = new Intent(SplashScreen.this, MainActivity.class);
         // After the 5000 ms splash delay the ad is requested; MainActivity is started only from
         // the ad callbacks, never directly.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adinterstial();
@@ -58,9 +59,10 @@ public class SplashScreen extends Activity {
             }
 
             // A failed load still opens MainActivity, so the user is not left on the splash
-            // screen.
+            // screen. The splash closes, so Back does not return to it.
             public void onAdFailedToLoad(int errorCode) {
                 startActivity(intent);
+                finish();
             }
 
             public void onAdOpened() {
@@ -70,9 +72,17 @@ public class SplashScreen extends Activity {
             // Starts MainActivity after the user dismisses the shown ad.
             public void onAdClosed() {
                 startActivity(intent);
+                finish();
             }
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the delay ends drops the pending ad request and start.
+        handler.removeCallbacksAndMessages(null);
     }
 }
