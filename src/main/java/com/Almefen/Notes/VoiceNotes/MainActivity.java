@@ -307,7 +307,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         }
 
         @Override
-        public void onEvent(int arg0, Bundle arg1) {
+        public void onEvent(int eventType, Bundle params) {
 
         }
 
@@ -335,7 +335,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         }
 
         @Override
-        public void onPartialResults(Bundle arg0) {
+        public void onPartialResults(Bundle partialResults) {
         }
 
         @Override
@@ -758,19 +758,19 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
 
     private boolean checkAndRequestPermissions() {
         int permissionAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-        int permissionRead = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int write = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if (permissionAudio != PackageManager.PERMISSION_GRANTED)
         {
             listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
         }
-        if (permissionRead != PackageManager.PERMISSION_GRANTED)
+        if (permissionWrite != PackageManager.PERMISSION_GRANTED)
         {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (write != PackageManager.PERMISSION_GRANTED)
+        if (permissionRead != PackageManager.PERMISSION_GRANTED)
         {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
