@@ -29,7 +29,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
@@ -111,7 +110,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layouttry);
 
-        super.showAdd(this, (LinearLayout) findViewById(R.id.ad_parent_index), false);
+        super.showAdd(this, findViewById(R.id.ad_parent_index), false);
         IntializeVIEWS();
         checkAndRequestPermissions();
         analyticsClass = new AnalyticsClass(MainActivity.this);
@@ -193,7 +192,6 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.about:
-                    MainActivity mainActivity;
                     Intent go = new Intent(MainActivity.this, AboutActivity.class);
                     startActivity(go);
                     return true;
@@ -218,22 +216,20 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
 
     @Override
     public void onRecordStart() {
-        {
-            // Show an interstitial ad on every third recording start
-            if (counter == 3) {
-                if (AppController.interstial.getAd().isLoaded()) {
-                    AppController.interstial.getAd().show();
-                }
-                counter = 1;
-            } else {
-                counter++;
+        // Show an interstitial ad on every third recording start
+        if (counter == 3) {
+            if (AppController.interstial.getAd().isLoaded()) {
+                AppController.interstial.getAd().show();
             }
-            Toast toast = Toast.makeText(this, "MIC ON and Listening Voice", Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
-            mIsRecording = true;
-            handler.post(runnable);
+            counter = 1;
+        } else {
+            counter++;
         }
+        Toast toast = Toast.makeText(this, "MIC ON and Listening Voice", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+        mIsRecording = true;
+        handler.post(runnable);
     }
 
     @Override
@@ -415,16 +411,16 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
 
     @SuppressLint("WrongViewCast")
     public void IntializeVIEWS() {
-        menuButton = (ImageButton) findViewById(R.id.menu_button);
-        lv = (ListView) findViewById(R.id.lv);
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
-        mVoiceView = (VoiceView) findViewById(R.id.voiceview);
+        menuButton = findViewById(R.id.menu_button);
+        lv = findViewById(R.id.lv);
+        tv_hint = findViewById(R.id.tv_hint);
+        mVoiceView = findViewById(R.id.voiceview);
         // tv_hint is shown in place of the list whenever the adapter is empty.
-        lv.setEmptyView((TextView) findViewById(R.id.tv_hint));
-        et_search = (EditText) findViewById(R.id.et_search);
-        et = (SearchView) findViewById(R.id.et);
-        iv_add = (ImageView) findViewById(R.id.iv_add);
-        rel_container = (RelativeLayout) findViewById(R.id.rel_container);
+        lv.setEmptyView(findViewById(R.id.tv_hint));
+        et_search = findViewById(R.id.et_search);
+        et = findViewById(R.id.et);
+        iv_add = findViewById(R.id.iv_add);
+        rel_container = findViewById(R.id.rel_container);
         // onQueryTextChange calls notesadapter, which is only assigned later in onCreate. Typing
         // before that point would hit a null adapter.
         et.setOnQueryTextListener(this);
@@ -534,7 +530,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     public void UpdateNotes(int position) {
         int id = allnoteslist.get(position).getId();
         allnoteslist.get(position).setText(edittext_value);
-        String update_value = allnoteslist.get(position).getText().toString();
+        String update_value = allnoteslist.get(position).getText();
         // DBHelper passes the text as a parameter, so it is stored exactly as typed, quotes included.
         DBHelper helper = new DBHelper(MainActivity.this);
         helper.Update(id, update_value);
@@ -579,11 +575,11 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         android.view.LayoutInflater inflater = getLayoutInflater();
-        android.view.View adbox = inflater.inflate(R.layout.custom_dialog, null);
+        View adbox = inflater.inflate(R.layout.custom_dialog, null);
         builder.setView(adbox);
 
-        final EditText edittext = (EditText) adbox.findViewById(R.id.edit1);
-        edittext.setText(String.valueOf(String.valueOf(lv_item_value)));
+        final EditText edittext = adbox.findViewById(R.id.edit1);
+        edittext.setText(String.valueOf(lv_item_value));
         // Puts the cursor at the end of the existing text.
         edittext.setSelection(edittext.getText().length());
         builder.setTitle("Amharic Voice Notes");
@@ -687,7 +683,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     public void Snackbar() {
         // Every caller must assign snackbar first. This only restyles its text view and shows it.
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(BLACK);
         textView.setBackgroundColor(WHITE);
         snackbar.show();

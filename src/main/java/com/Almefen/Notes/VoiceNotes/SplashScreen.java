@@ -47,7 +47,7 @@ public class SplashScreen extends Activity {
 
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
 
                 // Show is called only when the ad reports loaded.
