@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 public class AdIntegration extends AppCompatActivity {
 
     // Places a banner in parent and loads it: a smart banner when flag is true, else a standard one.
-    public void showAdd(Activity activity, LinearLayout parent, boolean flag) {
+    public void showAd(Activity activity, LinearLayout parent, boolean flag) {
         AdView adView = new AdView(activity);
         adView.setAdSize(flag ? AdSize.SMART_BANNER : AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.banner_ad_unit_id));

@@ -110,7 +110,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layouttry);
 
-        super.showAdd(this, findViewById(R.id.ad_parent_index), false);
+        super.showAd(this, findViewById(R.id.ad_parent_index), false);
         IntializeVIEWS();
         checkAndRequestPermissions();
         analyticsClass = new AnalyticsClass(MainActivity.this);
@@ -540,7 +540,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         notesadapter = new Adapter(getApplicationContext(), sort);
         lv.setAdapter(notesadapter);
         snackbar = Snackbar.make(findViewById(android.R.id.content), "Update current notes", Snackbar.LENGTH_LONG);
-        Snackbar();
+        showSnackbar();
     }
 
     public void AddNotesPressed() {
@@ -548,13 +548,13 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         // Whitespace-only input is rejected. Accepted text is stored untrimmed.
         if (et_search.getText().toString().trim().equals("")) {
             snackbar = Snackbar.make(findViewById(android.R.id.content), "No Notes Found", Snackbar.LENGTH_LONG);
-            Snackbar();
+            showSnackbar();
         } else {
             currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
             DBHelper helper = new DBHelper(getApplicationContext());
             helper.insertNotes(currentDateTime, et_search.getText().toString());
             snackbar = Snackbar.make(findViewById(android.R.id.content), "Notes added", Snackbar.LENGTH_LONG);
-            Snackbar();
+            showSnackbar();
 
             if (allnoteslist != null) {
                 AllNotes();
@@ -591,7 +591,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                         // Whitespace-only edits are refused and the stored note is left unchanged.
                         if (edittext.getText().toString().trim().equals("")) {
                             snackbar = Snackbar.make(findViewById(android.R.id.content), "Empty Notes Found", Snackbar.LENGTH_LONG);
-                            Snackbar();
+                            showSnackbar();
                         } else {
                             // position_item was set when the row was tapped, so it must still
                             // point at the same row.
@@ -680,7 +680,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         exitAlert();
     }
 
-    public void Snackbar() {
+    public void showSnackbar() {
         // Every caller must assign snackbar first. This only restyles its text view and shows it.
         View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
